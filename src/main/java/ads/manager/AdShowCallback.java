@@ -7,8 +7,8 @@ import androidx.activity.result.AdContentCallback;
 
 import adsdk.AdShowError;
 
-import bus.EventHub;
-import events.AdEvent;
+import org.greenrobot.eventbus.EventBus;
+import common.AdEvent;
 import events.AdLogger;
 import prefs.PrefsHelper;
 
@@ -28,7 +28,7 @@ public final class AdShowCallback extends AdContentCallback {
 
     @Override
     public final void onAdShown() {
-        EventHub.getInstance().post(new AdEvent(3, null));
+        EventBus.getDefault().post(new AdEvent(3, null));
         // Marks the ad as used, so isAdReady rejects it from now on.
         manager.cachedAd.displayed = true;
         Log.i("game :  开屏 广告展示成功 ： ", manager.cachedAd.rewardedAd.getAdUnitId());
@@ -41,7 +41,7 @@ public final class AdShowCallback extends AdContentCallback {
         Log.i("game :  开屏 广告关闭： ", manager.cachedAd.rewardedAd.getAdUnitId());
         // Native ads are turned back on once this ad is closed.
         PrefsHelper.put(activity, "should_show_native_ad", true);
-        EventHub.getInstance().post(new AdEvent(1, null));
+        EventBus.getDefault().post(new AdEvent(1, null));
     }
 
     @Override

@@ -31,8 +31,8 @@ import internal.Flag;
 import internal.FlagRegistry;
 import internal.LoadCallbackWrapper;
 
-import bus.EventHub;
-import events.AdEvent;
+import org.greenrobot.eventbus.EventBus;
+import common.AdEvent;
 import events.AdLogger;
 
 /**
@@ -109,7 +109,7 @@ public final class AdmobInterstitialManager {
                     loadAdUnit(context, adUnitIds[retryIndex]);
                 } else {
                     loading = false;
-                    EventHub.getInstance().post(new AdEvent(7, null));
+                    EventBus.getDefault().post(new AdEvent(7, null));
                 }
             }
 
@@ -121,7 +121,7 @@ public final class AdmobInterstitialManager {
                 cachedAd = new RewardedAdHolder(ad, System.currentTimeMillis());
 
                 Log.i("game :  开屏 广告拉取成功： ", adUnitId);
-                EventHub.getInstance().post(new AdEvent(6, null));
+                EventBus.getDefault().post(new AdEvent(6, null));
             }
         };
         Checks.checkNotNull(context, "Context cannot be null.");

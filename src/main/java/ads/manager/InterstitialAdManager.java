@@ -9,8 +9,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import bus.EventHub;
-import events.AdEvent;
+import org.greenrobot.eventbus.EventBus;
+import common.AdEvent;
 
 /**
  * Keeps at most one cached interstitial and is reached through getInstance.
@@ -67,7 +67,7 @@ public final class InterstitialAdManager {
                 Log.e("FinishIntFbManager", "Interstitial ad dismissed.");
 
                 // Carries the resultCode passed to the most recent showAd call.
-                EventHub.getInstance().post(new AdEvent(2, resultCode));
+                EventBus.getDefault().post(new AdEvent(2, resultCode));
             }
 
             @Override
@@ -86,7 +86,7 @@ public final class InterstitialAdManager {
                     // reportEvents lets only the first load outcome, success or failure, be
                     // posted; later loads stay silent.
                     if (reportEvents) {
-                        EventHub.getInstance().post(new AdEvent(5, null));
+                        EventBus.getDefault().post(new AdEvent(5, null));
                         reportEvents = false;
                     }
                 }
@@ -101,7 +101,7 @@ public final class InterstitialAdManager {
                 cachedAd = new InterstitialAdHolder(interstitialAd, System.currentTimeMillis());
 
                 if (reportEvents) {
-                    EventHub.getInstance().post(new AdEvent(4, null));
+                    EventBus.getDefault().post(new AdEvent(4, null));
                     reportEvents = false;
                 }
             }

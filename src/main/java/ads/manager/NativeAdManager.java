@@ -17,8 +17,11 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import runner.fonco.games.R;
 
+import common.AdEvent;
 import events.AdLogger;
 import prefs.PrefsHelper;
 
@@ -144,6 +147,7 @@ public final class NativeAdManager {
                 loading = false;
                 // A new load replaces any earlier cached ad and restarts its one-hour window.
                 cachedAd = new NativeAdHolder(nativeAd, System.currentTimeMillis());
+                EventBus.getDefault().post(new AdEvent(8, null));
             }
 
             @Override

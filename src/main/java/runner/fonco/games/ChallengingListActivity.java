@@ -12,8 +12,8 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 
@@ -37,8 +37,8 @@ public class ChallengingListActivity extends BaseCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenging);
 
-        // Paired with b_2.b().l(this) in onDestroy, so keep both calls together.
-        b_2.b().j(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so keep both calls together.
+        EventBus.getDefault().register(this);
 
         backButton = findViewById(R.id.back);
         ImageView snowman = findViewById(R.id.snowman);
@@ -59,7 +59,7 @@ public class ChallengingListActivity extends BaseCompatActivity implements View.
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         // Type 8 refills the native slot only while resumed and still INVISIBLE, so a visible ad
@@ -118,7 +118,7 @@ public class ChallengingListActivity extends BaseCompatActivity implements View.
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

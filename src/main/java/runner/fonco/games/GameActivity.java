@@ -18,8 +18,8 @@ import android.widget.ImageView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 import common.BaseActivity;
@@ -91,7 +91,7 @@ public class GameActivity extends BaseActivity {
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     private static boolean isAssetUrl(String url) {
@@ -102,7 +102,7 @@ public class GameActivity extends BaseActivity {
         return path != null && path.startsWith("/android_asset/") && !path.contains("..");
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         if (2 == eventType) {
@@ -197,7 +197,7 @@ public class GameActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
 
         // The view is detached from its parent and its history cleared before destroy. The null
         // check skips all of this once webView has been released.

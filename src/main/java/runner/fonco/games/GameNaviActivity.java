@@ -14,8 +14,8 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 
@@ -47,9 +47,10 @@ public class GameNaviActivity extends BaseCompatActivity implements View.OnClick
 
         challengingButton.setOnClickListener(this);
         puzzleButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
 
-        // Paired with b_2.b().l(this) in onDestroy.
-        b_2.b().j(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         settingsButton.setOnClickListener(this);
         hotButton.setOnClickListener(this);
@@ -60,7 +61,7 @@ public class GameNaviActivity extends BaseCompatActivity implements View.OnClick
         highlyIcon.startAnimation(scaleAnim);
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         // Type 8 refills the native slot only while resumed and still INVISIBLE.
@@ -103,7 +104,7 @@ public class GameNaviActivity extends BaseCompatActivity implements View.OnClick
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -13,8 +13,8 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 import common.BackClickListener;
@@ -46,7 +46,7 @@ public class HotActivity extends BaseCompatActivity {
         nativeAdLayout = findViewById(R.id.native_layout);
         backButton = findViewById(R.id.back);
 
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         // Mode 5 interstitial first. The native ad is requested directly only if showAd returns
         // false.
@@ -73,10 +73,10 @@ public class HotActivity extends BaseCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         if (12 == eventType) {

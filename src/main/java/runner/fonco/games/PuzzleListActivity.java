@@ -12,8 +12,8 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 
@@ -37,8 +37,8 @@ public class PuzzleListActivity extends BaseCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_puzzle_list);
 
-        // Paired with b_2.b().l(this) in onDestroy, so keep both calls together.
-        b_2.b().j(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so keep both calls together.
+        EventBus.getDefault().register(this);
 
         ImageView iv_2048 = findViewById(R.id.game2048);
         ImageView iv_ancient = findViewById(R.id.ancient);
@@ -62,7 +62,7 @@ public class PuzzleListActivity extends BaseCompatActivity implements View.OnCli
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         // Type 8 refills the native slot only while resumed and still INVISIBLE, so a visible ad
@@ -131,7 +131,7 @@ public class PuzzleListActivity extends BaseCompatActivity implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -14,8 +14,8 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
 
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseCompatActivity implements View.OnClickL
         // A fixed string; it does not follow the package's version name.
         versionText.setText("Version: 1.2.0");
 
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         rateLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseCompatActivity implements View.OnClickL
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         // Type 8 refills the native slot only while resumed and still INVISIBLE.
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseCompatActivity implements View.OnClickL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

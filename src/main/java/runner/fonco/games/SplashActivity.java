@@ -12,11 +12,11 @@ import base.BaseCompatActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u8.b_2;
-import u8.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import common.AdEvent;
-import common.AdLogger;
+import events.AdLogger;
 
 import ads.manager.AdmobInterstitialManager;
 
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseCompatActivity implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         progressBar = findViewById(R.id.progress);
         // The first tick comes at 500 ms and later ticks every 1000 ms, so tick 15 lands at about
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseCompatActivity implements Runnable {
 
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAppEventBus(AdEvent appEvent) {
         int eventType = appEvent.type;
         if (1 == eventType) {
@@ -213,12 +213,12 @@ public class SplashActivity extends BaseCompatActivity implements Runnable {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AdLogger.INSTANCE.log();
+        AdLogger.instance.log();
     }
 }

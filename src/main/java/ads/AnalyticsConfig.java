@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Analytics settings.
+ */
+public final class AnalyticsConfig {
+}

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Handles a click on an ad.
+ */
+public interface ClickHandler {
+    void onClick();
+}

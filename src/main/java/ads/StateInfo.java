@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Describes a state change.
+ */
+public final class StateInfo {
+}

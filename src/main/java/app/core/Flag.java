@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A registered flag.
+ */
+public final class Flag {
+}
