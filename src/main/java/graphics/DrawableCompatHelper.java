@@ -1,5 +1,6 @@
 package graphics;
 
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -13,6 +14,10 @@ public final class DrawableCompatHelper {
     }
 
     public static final class Api21 {
+        public static void setTintList(Drawable drawable, ColorStateList tintList) {
+            drawable.setTintList(tintList);
+        }
+
         public static void setTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
             drawable.setTintMode(tintMode);
         }

@@ -41,7 +41,7 @@ public class BinderProxy implements IInterface {
         try {
             this.binder.transact(code, request, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

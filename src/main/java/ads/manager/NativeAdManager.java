@@ -100,8 +100,10 @@ public final class NativeAdManager {
                     nativeAdLayout.removeAllViews();
                 }
             } else {
-                // The activity is going away, so the cached ad is destroyed instead of shown.
+                // The activity is going away, so the cached ad is destroyed instead of shown and
+                // is no longer cached.
                 cachedAd.nativeAd.destroy();
+                cachedAd = null;
             }
         } else {
             // With no usable ad the layout is hidden and emptied. INVISIBLE still keeps its space

@@ -21,14 +21,14 @@ public abstract class InitializableComponent extends HostedComponent {
 
     public abstract boolean canInitialize();
 
-    // When canInitialize() returns false, the host is notified and the component is marked initialized here.
+    // When canInitialize() returns true, the host is notified and the component is marked initialized here.
     public final void initialize() {
         if (initialized) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        // When canInitialize() returns true nothing changes here, so initialized stays false and
+        // When canInitialize() returns false nothing changes here, so initialized stays false and
         // checkInitialized() still throws.
-        if (!canInitialize()) {
+        if (canInitialize()) {
             host.onComponentInitialized();
             initialized = true;
         }

@@ -29,6 +29,7 @@ public final class DrawableUtils {
         if (originalDrawable != null) {
             if (tintList != null) {
                 tintedDrawable = DrawableCompatHelper.wrap(originalDrawable).mutate();
+                DrawableCompatHelper.Api21.setTintList(tintedDrawable, tintList);
                 if (tintMode != null) {
                     DrawableCompatHelper.Api21.setTintMode(tintedDrawable, tintMode);
                 }

@@ -94,7 +94,13 @@ public class LibraryTest {
 
     static final class RecordingDrawable extends ColorDrawable {
         PorterDuff.Mode mode;
+        ColorStateList tint;
         boolean mutated;
+
+        @Override
+        public void setTintList(ColorStateList tintList) {
+            tint = tintList;
+        }
 
         @Override
         public void setTintMode(PorterDuff.Mode tintMode) {
@@ -109,16 +115,18 @@ public class LibraryTest {
     }
 
     @Test
-    public void tintDrawableMutatesAndSetsTheModeOnlyWithATintList() {
+    public void tintDrawableMutatesAndTintsOnlyWithATintList() {
         ColorStateList red = ColorStateList.valueOf(Color.RED);
         RecordingDrawable drawable = new RecordingDrawable();
         assertSame(drawable, DrawableUtils.tintDrawable(drawable, red, PorterDuff.Mode.SRC_IN));
         assertTrue(drawable.mutated);
+        assertSame(red, drawable.tint);
         assertEquals(PorterDuff.Mode.SRC_IN, drawable.mode);
 
         RecordingDrawable untinted = new RecordingDrawable();
         assertSame(untinted, DrawableUtils.tintDrawable(untinted, null, PorterDuff.Mode.SRC_IN));
         assertFalse(untinted.mutated);
+        assertNull(untinted.tint);
         assertNull(untinted.mode);
         assertNull(DrawableUtils.tintDrawable(null, red, PorterDuff.Mode.SRC_IN));
     }
@@ -306,8 +314,8 @@ public class LibraryTest {
     @Test
     public void componentsCountOnTheirHostAndInitializeOnce() {
         ComponentHost host = new ComponentHost();
-        Component initializing = new Component(host, false);
-        Component waiting = new Component(host, true);
+        Component initializing = new Component(host, true);
+        Component waiting = new Component(host, false);
         assertEquals(2, host.componentCount);
 
         initializing.initialize();

@@ -94,6 +94,12 @@ public class GameActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        webView.saveState(outState);
+    }
+
     private static boolean isAssetUrl(String url) {
         if (url == null || !url.startsWith("file:///android_asset/") || url.contains("..")) {
             return false;
@@ -198,6 +204,7 @@ public class GameActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        loadingDialog.dismiss();
 
         // The view is detached from its parent and its history cleared before destroy. The null
         // check skips all of this once webView has been released.

@@ -214,6 +214,7 @@ public class SplashActivity extends BaseCompatActivity implements Runnable {
     public final void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

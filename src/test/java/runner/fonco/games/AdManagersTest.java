@@ -124,6 +124,19 @@ public class AdManagersTest extends AppTestBase {
     }
 
     @Test
+    public void nativeAdOfferedToAFinishingActivityIsDestroyedAndNotShownLater() {
+        idle();
+        Activity finishing = activity();
+        finishing.finish();
+        assertFalse(NativeAdManager.getInstance().showNativeAd(finishing, new NativeAdLayout(finishing, null)));
+
+        Activity activity = activity();
+        NativeAdLayout slot = new NativeAdLayout(activity, null);
+        assertFalse(NativeAdManager.getInstance().showNativeAd(activity, slot));
+        assertEquals(0, slot.getChildCount());
+    }
+
+    @Test
     public void nativeAdStaysUnusedWhileNativeAdsAreOff() {
         idle();
         Activity activity = activity();

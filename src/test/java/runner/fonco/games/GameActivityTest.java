@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.ads.Ad;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class GameActivityTest extends AppTestBase {
     static final String PAGE = "file:///android_asset/game2048/index.html";
+    static final String NEXT = "file:///android_asset/game2048/next.html";
 
     static GameActivity open(String path) {
         Intent intent = new Intent().putExtra("game_path", path);
@@ -25,7 +28,7 @@ public class GameActivityTest extends AppTestBase {
     static GameActivity openOnSecondPage() {
         GameActivity game = open(PAGE);
         shadowOf(game.webView).pushEntryToHistory(PAGE);
-        shadowOf(game.webView).pushEntryToHistory("file:///android_asset/game2048/next.html");
+        shadowOf(game.webView).pushEntryToHistory(NEXT);
         return game;
     }
 
@@ -34,6 +37,20 @@ public class GameActivityTest extends AppTestBase {
         GameActivity game = open(PAGE);
         assertEquals(PAGE, shadowOf(game.webView).getLastLoadedUrl());
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void keepsItsPagesWhenRecreated() {
+        Intent intent = new Intent().putExtra("game_path", PAGE);
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        shadowOf(controller.get().webView).pushEntryToHistory(PAGE);
+        shadowOf(controller.get().webView).pushEntryToHistory(NEXT);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup(saved).get();
+        assertEquals(NEXT, game.webView.getUrl());
+        assertTrue(game.webView.canGoBack());
     }
 
     @Test
