@@ -25,11 +25,10 @@ public final class AdIdServiceProxy extends BinderProxy implements AdIdService {
     @Override
     public final boolean isAdTrackingLimited() throws RemoteException {
         Parcel parcel = this.newRequestParcel();
-        int value = ParcelCodec.flag;
         // The int 1 is sent as the only argument of this call.
         parcel.writeInt(1);
         parcel = this.transactAndRead(2, parcel);
-        value = parcel.readInt();
+        int value = parcel.readInt();
         parcel.recycle();
         // Any non-zero int from the reply counts as true.
         return value != 0;
@@ -38,8 +37,7 @@ public final class AdIdServiceProxy extends BinderProxy implements AdIdService {
     @Override
     public final boolean isOptOutEnabled() throws RemoteException {
         Parcel reply = this.transactAndRead(6, this.newRequestParcel());
-        int value = ParcelCodec.flag;
-        value = reply.readInt();
+        int value = reply.readInt();
         reply.recycle();
         return value != 0;
     }
