@@ -10,7 +10,6 @@ public final class AnalyticsProvider implements Provider {
      */
     @Override
     public final Object provide() {
-        Flag instance = FlagRegistry.firstFlag;
         return AnalyticsFlag.holder.get().readSetting();
     }
 }

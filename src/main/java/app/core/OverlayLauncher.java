@@ -206,7 +206,6 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
 
     @Override
     public Object provide() {
-        Flag flag = FlagRegistry.firstFlag;
         // Reads the flag value anew on every call, so nothing is cached here.
         return LaunchFlag.holder.get().readValue();
     }

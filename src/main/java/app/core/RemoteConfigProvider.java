@@ -10,7 +10,6 @@ public final class RemoteConfigProvider implements Provider {
      */
     @Override
     public final Object provide() {
-        Flag instance = FlagRegistry.firstFlag;
         return RemoteConfigFlag.holder.get().readState();
     }
 }

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * A registered flag.
- */
-public final class Flag {
-}
