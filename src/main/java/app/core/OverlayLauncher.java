@@ -24,8 +24,6 @@ import java.util.Arrays;
 import overlay.AdLauncher;
 import overlay.LaunchInfo;
 
-import services.ServiceRegistry;
-
 import ui.callback.BundleCallback;
 
 import util.IntentUtils;
@@ -136,7 +134,6 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
             if (launchInfo != null && launchInfo.useActivityContext && activity != null) {
                 launchContext = activity;
             }
-            AdLauncher adLauncher = ServiceRegistry.current.adLauncher;
             // A null launchInfo is still passed to launch, with a null extra.
             AdLauncher.launch(launchContext, launchInfo, parcel.x,
                     launchInfo != null ? launchInfo.extra : null);
@@ -160,10 +157,8 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
         // requires FLAG_ACTIVITY_NEW_TASK, or Android throws. An Activity context keeps the launch
         // in its own task.
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        IntentUtils intentUtils = ServiceRegistry.current.intentUtils;
         IntentUtils.startActivity(context, intent);
     }
 
@@ -224,10 +219,10 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
 
     @Override
     public void onResult(Bundle bundle) {
-        // Level 3 is Log.DEBUG. The bundle is ignored and only this debug line is written. On
+        // The bundle is ignored and only this debug line is written. On
         // older Android versions isLoggable throws for tags over 23 characters, and this tag has
         // 19.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
