@@ -166,11 +166,8 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
     public static int findByIndex(int index) {
         // Example: index 0 gives 1, index 3 gives 4 and index 5 gives 6. Index 6 or -1 gives 1,
         // the same as index 0.
-        for (Integer value : new int[]{1, 2, 3, 4, 5, 6}) {
+        for (int value : new int[]{1, 2, 3, 4, 5, 6}) {
             int i = value - 1;
-            if (value == 0) {
-                throw null;
-            }
             if (i == index) {
 
                 return value;
@@ -319,7 +316,7 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
 
         // Entries 10 to 13 are the same app_store_* strings as in EVENT_NAMES, so those names read
         // the same in both arrays.
-        String[] reservedNames = new String[]{"_aa",
+        RESERVED_NAMES = new String[]{"_aa",
                 "_ac",
                 "_xa",
                 "_aq",
@@ -352,11 +349,9 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
                 "_vs",
                 "_ep",
                 "_cmp"};
-        RESERVED_NAMES = reservedNames;
         // A one-element array, so code iterating it sees only "ad_impression".
-        String[] adEventNames = new String[]{"ad_impression"};
-        AD_EVENT_NAMES = adEventNames;
-        String[] ecommerceEventNames = new String[]{"purchase",
+        AD_EVENT_NAMES = new String[]{"ad_impression"};
+        ECOMMERCE_EVENT_NAMES = new String[]{"purchase",
                 "refund",
                 "add_payment_info",
                 "add_shipping_info",
@@ -376,16 +371,12 @@ public final class OverlayLauncher implements Provider, BundleCallback, StateCha
                 "checkout_progress",
                 "select_content",
                 "view_search_results"};
-        ECOMMERCE_EVENT_NAMES = ecommerceEventNames;
         // Each array below is used by position: an index into a TypedArray built from it refers to
         // the attribute at that position here. Reordering or inserting entries shifts every later
         // lookup. android.R.attr ids come before app ids throughout.
         ANIMATION_ATTRS = new int[]{android.R.attr.dither, android.R.attr.visible, android.R.attr.variablePadding,
                 android.R.attr.constantSize, android.R.attr.enterFadeDuration, android.R.attr.exitFadeDuration};
-        int[] idDrawableAttrs = new int[2];
-        idDrawableAttrs[0] = android.R.attr.id;
-        idDrawableAttrs[1] = android.R.attr.drawable;
-        ID_DRAWABLE_ATTRS = idDrawableAttrs;
+        ID_DRAWABLE_ATTRS = new int[]{android.R.attr.id, android.R.attr.drawable};
         TRANSITION_ATTRS = new int[]{android.R.attr.drawable, android.R.attr.toId, android.R.attr.fromId,
                 android.R.attr.reversible};
         SCROLL_ATTRS = new int[]{runner.fonco.games.R.attr.layout_scrollEffect,
