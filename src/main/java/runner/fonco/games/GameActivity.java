@@ -88,7 +88,7 @@ public class GameActivity extends BaseActivity {
         }
         bannerLayout = findViewById(R.id.banner_layout);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
         EventBus.getDefault().register(this);
