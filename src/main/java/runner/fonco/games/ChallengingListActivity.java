@@ -27,7 +27,7 @@ import ads.manager.NativeAdManager;
 public class ChallengingListActivity extends BaseCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
-    public RelativeLayout christmasLayout, sikLayout;
+    public RelativeLayout christmasLayout, skiLayout;
     public NativeAdLayout nativeAdLayout;
     public boolean resumed;
     public int selectedMode;
@@ -43,13 +43,13 @@ public class ChallengingListActivity extends BaseCompatActivity implements View.
         backButton = findViewById(R.id.back);
         ImageView snowman = findViewById(R.id.snowman);
         ImageView iv_christmas = findViewById(R.id.christmas);
-        ImageView iv_sik = findViewById(R.id.sik);
+        ImageView iv_ski = findViewById(R.id.sik);
         nativeAdLayout = findViewById(R.id.native_layout);
         christmasLayout = findViewById(R.id.christmas_layout);
-        sikLayout = findViewById(R.id.sik_layout);
+        skiLayout = findViewById(R.id.sik_layout);
 
         christmasLayout.setOnClickListener(this);
-        sikLayout.setOnClickListener(this);
+        skiLayout.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
         // The native ad is requested here only when showAd with mode 3 returns false. Otherwise a
@@ -107,7 +107,7 @@ public class ChallengingListActivity extends BaseCompatActivity implements View.
         if (source == christmasLayout) {
             selectedMode = 33;
             startSelectedGame();
-        } else if (source == sikLayout) {
+        } else if (source == skiLayout) {
             selectedMode = 22;
             startSelectedGame();
         } else if (source == backButton) {

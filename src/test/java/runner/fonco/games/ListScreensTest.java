@@ -76,7 +76,7 @@ public class ListScreensTest extends AppTestBase {
         assertEquals(NATIVE_ID, nativeTitle(challenges.nativeAdLayout));
 
         assertOpensGame(challenges, challenges.christmasLayout, "game/index.html");
-        assertOpensGame(challenges, challenges.sikLayout, "skichallenge/index.html");
+        assertOpensGame(challenges, challenges.skiLayout, "skichallenge/index.html");
         challenges.backButton.performClick();
         assertTrue(challenges.isFinishing());
     }
