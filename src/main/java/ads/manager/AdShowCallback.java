@@ -21,8 +21,8 @@ public final class AdShowCallback extends AdContentCallback {
     public final AdmobInterstitialManager manager;
     public final Activity activity;
 
-    public AdShowCallback(AdmobInterstitialManager instance, Activity activity) {
-        this.manager = instance;
+    public AdShowCallback(AdmobInterstitialManager manager, Activity activity) {
+        this.manager = manager;
         this.activity = activity;
     }
 

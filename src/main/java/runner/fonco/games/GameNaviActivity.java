@@ -27,7 +27,7 @@ import ads.manager.NativeAdManager;
 public class GameNaviActivity extends BaseCompatActivity implements View.OnClickListener {
 
     public RelativeLayout challengingButton, puzzleButton, hotButton;
-    public ImageView highlyIcon, backButton, logoIcon, settingsButton;
+    public ImageView hotIcon, backButton, logoIcon, settingsButton;
     public NativeAdLayout nativeAdLayout;
     public boolean resumed;
 
@@ -39,7 +39,7 @@ public class GameNaviActivity extends BaseCompatActivity implements View.OnClick
         challengingButton = findViewById(R.id.start_challenging);
         puzzleButton = findViewById(R.id.start_puzzle);
         hotButton = findViewById(R.id.start_highly);
-        highlyIcon = findViewById(R.id.iv_highly);
+        hotIcon = findViewById(R.id.iv_highly);
         backButton = findViewById(R.id.back);
         logoIcon = findViewById(R.id.iv_logo);
         nativeAdLayout = findViewById(R.id.native_layout);
@@ -58,7 +58,7 @@ public class GameNaviActivity extends BaseCompatActivity implements View.OnClick
         logoIcon.setOnClickListener(this);
 
         Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scaleanim);
-        highlyIcon.startAnimation(scaleAnim);
+        hotIcon.startAnimation(scaleAnim);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
